@@ -89,7 +89,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         // button text.
         if (list.get(position).getStatus() != null) {
             // The button is made visible first because a reused holder may have been hidden by a
-            // previous row with status 2, 5, 6 or 7. The cases that set text rely on this reset.
+            // previous row with status 2, 5 or 6. The cases that set text rely on this reset.
             holder.tvShowLocation.setVisibility(View.VISIBLE);
             switch (list.get(position).getStatus()) {
                 case "1":
@@ -119,7 +119,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                     break;
                 case "7":
                     holder.tvState.setText("待接单");
-                    holder.tvShowLocation.setVisibility(View.GONE);
+                    holder.tvShowLocation.setText("取消订单");
                     break;
                 case "8":
                     holder.tvState.setText("待确认");

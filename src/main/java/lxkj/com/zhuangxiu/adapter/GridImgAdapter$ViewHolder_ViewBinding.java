@@ -1,0 +1,39 @@
+package lxkj.com.zhuangxiu.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import lxkj.com.zhuangxiu.R;
+
+/**
+ * Binds iv and ivDel by id. A missing id or wrong view type throws at bind time.
+ */
+public class GridImgAdapter$ViewHolder_ViewBinding<T extends GridImgAdapter.ViewHolder> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public GridImgAdapter$ViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.ivDel = Utils.findRequiredViewAsType(source, R.id.ivDel, "field 'ivDel'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // Throws if unbind is called a second time.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.iv = null;
+        target.ivDel = null;
+
+        this.target = null;
+    }
+}

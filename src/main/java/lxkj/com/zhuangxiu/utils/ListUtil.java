@@ -1,0 +1,9 @@
+package lxkj.com.zhuangxiu.utils;
+
+import java.util.List;
+
+public class ListUtil {
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+}
