@@ -40,14 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public abstract class AppCase {
 
-    private static final int PORT = 18090;
     protected static Backend backend;
 
     @Before
     public void freshApp() throws Exception {
         if (backend == null) {
-            System.setProperty("zhuangxiu.server", "http://127.0.0.1:" + PORT);
-            backend = Backend.start(PORT);
+            // Any free port; Url reads the setting when the app first calls the server.
+            backend = Backend.start(0);
+            System.setProperty("zhuangxiu.server", "http://127.0.0.1:" + backend.port());
         }
         backend.reset();
         // Each test gets a new application; the app-wide objects start over with it.
