@@ -245,7 +245,7 @@ public class Backend {
                 User u = null;
                 for (User x : d.users) if (phone.equals(x.phone)) u = x;
                 if (u == null) {
-                    u = GSON.fromJson("{icon:'avatar.png',sex:'',age:'',endDate:'',levelName:'L1',score:'0',balance:'0.00'}", User.class);
+                    u = GSON.fromJson("{icon:'avatar.png',sex:'',age:'',endDate:'',levelName:'1',score:'0',balance:'0.00'}", User.class);
                     u.id = nextId();
                     u.phone = phone;
                     u.nickName = "用户" + phone.substring(7);

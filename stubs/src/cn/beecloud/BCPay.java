@@ -17,6 +17,7 @@ public class BCPay {
 
     private static Context context;
     private static volatile boolean answerPaid;
+    private static volatile PayParams last;
 
     public static class PayParams {
         public BCReqParams.BCChannelTypes channelType;
@@ -61,8 +62,14 @@ public class BCPay {
         answerPaid = paid;
     }
 
+    /** For tests only: the last request made (its billNum is what the payment service would notify). */
+    public static PayParams lastForTest() {
+        return last;
+    }
+
     public void reqPaymentAsync(PayParams params, final BCCallback callback) {
         final boolean paid = answerPaid;
+        last = params;
         new Thread(new Runnable() {
             @Override
             public void run() {

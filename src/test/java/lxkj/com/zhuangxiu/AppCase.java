@@ -104,7 +104,7 @@ public abstract class AppCase {
     /** Hands the result a finished screen set back to the screen that opened it. */
     protected static void deliverResult(Activity caller, Activity finished) {
         ShadowActivity child = shadowOf(finished);
-        shadowOf(caller).receiveResult(new Intent(), child.getResultCode(), child.getResultIntent());
+        shadowOf(caller).receiveResult(finished.getIntent(), child.getResultCode(), child.getResultIntent());
         settle();
     }
 

@@ -81,7 +81,9 @@ public class GridImgAdapter extends BaseAdapter {
         }
         if (position < list.size()) {
             int size = (int) (80 * context.getResources().getDisplayMetrics().density);
-            Picasso.with(context).load(new File(list.get(position).getThumbnailPath()))
+            // An uploaded picture is the server's address, a picked one a local path.
+            String path = list.get(position).getThumbnailPath();
+            (path.startsWith("http") ? Picasso.with(context).load(path) : Picasso.with(context).load(new File(path)))
                     .placeholder(R.mipmap.ic_placeholder).resize(size, size).centerCrop().into(vh.iv);
             vh.ivDel.setVisibility(View.VISIBLE);
             vh.ivDel.setOnClickListener(new View.OnClickListener() {
