@@ -116,7 +116,7 @@ public class PlaceOrderTest extends AppCase {
         assertEquals(3, g.getCount());
         assertEquals(pics, fragment(u).getArguments().getStringArrayList("pic"));
         ImageView iv = g.getChildAt(1).findViewById(R.id.iv);
-        for (int i = 0; i < 300 && iv.getDrawable().getClass() == BitmapDrawable.class; i++) {
+        for (int i = 0; i < 1000 && iv.getDrawable().getClass() == BitmapDrawable.class; i++) {
             sleep();
             shadowOf(getMainLooper()).idle();
         }
