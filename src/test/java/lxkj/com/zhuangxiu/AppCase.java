@@ -9,7 +9,13 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import lxkj.com.zhuangxiu.http.OkHttpHelper;
 import lxkj.com.zhuangxiu.ui.activity.MainActivity;
@@ -124,6 +130,30 @@ public abstract class AppCase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** Plays the image picker the caller started: n small pictures are picked. */
+    protected static void pickPictures(Activity caller, Intent picker, int n) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File file = new File(caller.getCacheDir(), "picked" + i + ".png");
+            try {
+                ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            paths.add(file.getPath());
+        }
+        shadowOf(caller).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        settle();
     }
 
     protected static void type(Activity activity, int id, String text) {

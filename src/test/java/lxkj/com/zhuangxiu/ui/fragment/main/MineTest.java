@@ -13,12 +13,7 @@ import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import lxkj.com.zhuangxiu.AppCase;
 import lxkj.com.zhuangxiu.R;
@@ -27,7 +22,6 @@ import lxkj.com.zhuangxiu.ui.activity.NaviActivity;
 import lxkj.com.zhuangxiu.ui.fragment.login.LoginFra;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,10 +49,6 @@ public class MineTest extends AppCase {
         return mine = m.getSupportFragmentManager().findFragmentByTag(MineFra.class.getName()).getView();
     }
 
-    private static String t(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private NaviActivity open(int id) {
         click(mine.findViewById(id));
         return next(main);
@@ -72,16 +62,12 @@ public class MineTest extends AppCase {
         return ((BitmapDrawable) ((ImageView) iv).getDrawable()).getBitmap().getWidth();
     }
 
-    private static void grant(String... p) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p);
-    }
-
     // J26: banner, the user on start, pull-to-refresh reloads (the dot goes once messages are read)
     @Test
     public void mineShowsBannerAndUserAndRefreshes() {
         mine("1");
-        assertEquals("张先生|2|13800000001|账户余额：88.00|开通会员", t(mine, R.id.tvUserName) + "|" + t(mine, R.id.tvLev) + "|"
-                + t(mine, R.id.tvPhoneNum) + "|" + t(mine, R.id.tvBalance) + "|" + t(mine, R.id.btnOpenVip));
+        assertEquals("张先生|2|13800000001|账户余额：88.00|开通会员", text(mine, R.id.tvUserName) + "|" + text(mine, R.id.tvLev) + "|"
+                + text(mine, R.id.tvPhoneNum) + "|" + text(mine, R.id.tvBalance) + "|" + text(mine, R.id.btnOpenVip));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.isNewView).getVisibility());
         assertEquals(64, pic(mine.findViewById(R.id.ivVipBg)));
         open(R.id.iv_message);
@@ -134,12 +120,7 @@ public class MineTest extends AppCase {
         click(u, R.id.ll_head);
         Intent pick = shadowOf(u).getNextStartedActivityForResult().intent;
         assertEquals(0, pick.getIntExtra("select_count_mode", 1));
-        File f = new File(u.getCacheDir(), "a.png");
-        ImageIO.write(new BufferedImage(8, 8, 1), "png", f);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(f.getPath());
-        shadowOf(u).receiveResult(pick, -1, new Intent().putStringArrayListExtra("select_result", paths));
-        settle();
+        pickPictures(u, pick, 1);
         assertEquals("修改成功", toast());
         u = open(R.id.tvUserInfo);
         assertEquals("王五女1990-05-20", text(u, R.id.tv_name) + text(u, R.id.tv_sex) + text(u, R.id.tv_age));
@@ -147,7 +128,7 @@ public class MineTest extends AppCase {
         getInstrumentation().callActivityOnPause(main);
         getInstrumentation().callActivityOnResume(main);
         settle();
-        assertEquals("王五", t(mine, R.id.tvUserName));
+        assertEquals("王五", text(mine, R.id.tvUserName));
         assertEquals(8, pic(mine.findViewById(R.id.ivHead)));
     }
 
@@ -188,7 +169,7 @@ public class MineTest extends AppCase {
             lv.onScrollStateChanged(0);
             settle();
         }
-        assertEquals("注册奖励", t(lv.getLayoutManager().findViewByPosition(11), R.id.tvTitle));
+        assertEquals("注册奖励", text(lv.getLayoutManager().findViewByPosition(11), R.id.tvTitle));
         click(l, R.id.tvDjgz);
         assertEquals("等级规则", text(next(l), R.id.tvTitle));
     }
@@ -248,9 +229,9 @@ public class MineTest extends AppCase {
     @Test
     public void memberStateShowsRenewOrOpen() {
         mine("2");
-        assertEquals("3续费到期时间：2027-12-31", t(mine, R.id.tvLev) + t(mine, R.id.btnOpenVip) + t(mine, R.id.tvVipTime));
+        assertEquals("3续费到期时间：2027-12-31", text(mine, R.id.tvLev) + text(mine, R.id.btnOpenVip) + text(mine, R.id.tvVipTime));
         mine("1");
-        assertEquals("开通会员", t(mine, R.id.btnOpenVip) + t(mine, R.id.tvVipTime));
+        assertEquals("开通会员", text(mine, R.id.btnOpenVip) + text(mine, R.id.tvVipTime));
     }
 
     // sex: "0" shows 女, "1" 男 (picked as the second item), none leaves it empty

@@ -4,20 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import lxkj.com.zhuangxiu.AppCase;
@@ -32,7 +27,6 @@ import lxkj.com.zhuangxiu.ui.fragment.material.OrderMeterialDetialFra;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -75,10 +69,6 @@ public class OrdersTest extends AppCase {
         return rv(f).getLayoutManager().findViewByPosition(i);
     }
 
-    private static String txt(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private <T> T open(Activity from, Class<T> cls) {
         NaviActivity a = next(from);
         return cls.cast(fragment(a));
@@ -86,10 +76,6 @@ public class OrdersTest extends AppCase {
 
     private void button(OrderListFra f, int i) {
         click(row(f, i).findViewById(R.id.tvShowLocation));
-    }
-
-    private static void grant(String... p) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p);
     }
 
     // J14: five status tabs list their orders; 全部 pages 5 + 3.
@@ -105,7 +91,7 @@ public class OrdersTest extends AppCase {
         for (int i = 0; i < 4; i++) {
             OrderListFra t = tab(i);
             assertEquals(1, rv(t).getAdapter().getItemCount());
-            assertEquals("订单编号：" + nums[i], txt(row(t, 0), R.id.tvOrderNum));
+            assertEquals("订单编号：" + nums[i], text(row(t, 0), R.id.tvOrderNum));
         }
     }
 
@@ -136,11 +122,11 @@ public class OrdersTest extends AppCase {
         AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定", dlg.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         click(dlg.getButton(AlertDialog.BUTTON_NEGATIVE));
-        assertEquals("待确认", txt(row(all, 3), R.id.tvState));
+        assertEquals("待确认", text(row(all, 3), R.id.tvState));
         button(all, 3);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals("待支付", txt(row(all, 3), R.id.tvState));
-        assertEquals("支付¥140.00", txt(row(all, 3), R.id.tvShowLocation));
+        assertEquals("待支付", text(row(all, 3), R.id.tvState));
+        assertEquals("支付¥140.00", text(row(all, 3), R.id.tvShowLocation));
         assertEquals(2, rv(pay).getAdapter().getItemCount());
     }
 
@@ -155,10 +141,10 @@ public class OrdersTest extends AppCase {
         Class<?>[] to = {CancelOrderFra.class, CancelOrderFra.class, null, null, PayOrderFra.class, null, ApplyShFra.class, null};
         for (int i = 0; i < 8; i++) {
             View row = row(all, i);
-            assertEquals(state[i], txt(row, R.id.tvState));
+            assertEquals(state[i], text(row, R.id.tvState));
             assertEquals(btn[i] == null, row.findViewById(R.id.tvShowLocation).getVisibility() == View.GONE);
             if (btn[i] != null) {
-                assertEquals(btn[i], txt(row, R.id.tvShowLocation));
+                assertEquals(btn[i], text(row, R.id.tvShowLocation));
             }
             click(row);
             NaviActivity d = next(main);
@@ -181,7 +167,7 @@ public class OrdersTest extends AppCase {
         assertEquals("王师傅", text(d, R.id.tvRiderName));
         ListView lv = d.findViewById(R.id.lv);
         assertEquals(2, lv.getAdapter().getCount());
-        assertEquals("服务费：¥40.00/个", txt(lv.getChildAt(0), R.id.tvPrice));
+        assertEquals("服务费：¥40.00/个", text(lv.getChildAt(0), R.id.tvPrice));
         assertEquals(1, ((ViewGroup) lv.getChildAt(0).findViewById(R.id.gvPic)).getChildCount());
         assertEquals(View.GONE, lv.getChildAt(1).findViewById(R.id.llImages).getVisibility());
         click(d, R.id.tvTellPhone);
@@ -204,7 +190,7 @@ public class OrdersTest extends AppCase {
         ListView lv = b.findViewById(R.id.lv);
         assertEquals(2, lv.getAdapter().getCount());
         View first = lv.getChildAt(0);
-        assertEquals("角阀¥25.00x 2", txt(first, R.id.tvName) + txt(first, R.id.tvPrice) + txt(first, R.id.tvNum));
+        assertEquals("角阀¥25.00x 2", text(first, R.id.tvName) + text(first, R.id.tvPrice) + text(first, R.id.tvNum));
         assertEquals("¥86.00", text(b, R.id.tvAllMoney));
     }
 
@@ -225,7 +211,7 @@ public class OrdersTest extends AppCase {
         click(c, R.id.btnConfirm);
         assertEquals("取消订单成功！", toast());
         assertTrue(c.isFinishing());
-        assertEquals("已取消", txt(row(all, 0), R.id.tvState));
+        assertEquals("已取消", text(row(all, 0), R.id.tvState));
     }
 
     // J19: evaluate checks both ratings, the text and its length, then posts.
@@ -246,7 +232,7 @@ public class OrdersTest extends AppCase {
         }
         assertTrue(e.isFinishing());
         loadMore(all);
-        assertEquals("已完成", txt(row(all, 5), R.id.tvState));
+        assertEquals("已完成", text(row(all, 5), R.id.tvState));
     }
 
     // J20: after-sales checks the reason and the photos, uploads the picked photos, then submits.
@@ -268,16 +254,7 @@ public class OrdersTest extends AppCase {
         click(grid.getChildAt(0).findViewById(R.id.iv));
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(3, pick.intent.getIntExtra("max_select_count", 0));
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            File f = new File(a.getCacheDir(), "p" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(f.getPath());
-        }
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        settle();
+        pickPictures(a, pick.intent, 2);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals(2, ((List<?>) get(fragment(a), "reasonImgs")).size());
         click(a, R.id.submitTv);

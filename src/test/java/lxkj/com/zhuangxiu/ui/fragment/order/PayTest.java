@@ -41,7 +41,7 @@ public class PayTest extends AppCase {
         click(pay, R.id.tvSelectTicket);
         NaviActivity tickets = nextForResult(pay);
         ((ListView) tickets.findViewById(R.id.lv)).performItemClick(null, 0, 0);
-        deliver(pay, tickets);
+        deliverResult(pay, tickets);
         assertEquals("¥80.00 ¥50.00 ¥30.00 -￥0.00 -¥10.0 70.0", money(pay));
         click(pay, R.id.llWechat);
         click(pay, R.id.tvPay);
@@ -88,12 +88,12 @@ public class PayTest extends AppCase {
         click(pay, R.id.tvSelectTicket);
         NaviActivity tickets = nextForResult(pay);
         tickets.finish();
-        deliver(pay, tickets);
+        deliverResult(pay, tickets);
         assertEquals("-￥20.0 有2张可用 60.0", money(pay).substring(21));
         click(pay, R.id.tvSelectTicket);
         tickets = nextForResult(pay);
         ((ListView) tickets.findViewById(R.id.lv)).performItemClick(null, 1, 1);
-        deliver(pay, tickets);
+        deliverResult(pay, tickets);
         assertEquals("-￥0.00 -¥200.0 0.0", money(pay).substring(21));
         click(pay, R.id.tvPay);
         assertEquals("订单支付成功", text(next(pay), R.id.tvHint));
@@ -156,15 +156,6 @@ public class PayTest extends AppCase {
         ((TabLayout) main.findViewById(R.id.tab)).getTabAt(2).select();
         settle();
         return find(main.getWindow().getDecorView(), button);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void deliver(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        settle();
     }
 
     private static String money(Activity a) {

@@ -3,7 +3,6 @@ package lxkj.com.zhuangxiu.ui.fragment.order;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -13,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -177,18 +174,7 @@ public class PlaceOrderTest extends AppCase {
         NaviActivity u = nextForResult(c);
         AbsListView g = u.findViewById(R.id.gvPic);
         click(g.getChildAt(g.getCount() - 1).findViewById(R.id.iv));
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            File f = new File(u.getCacheDir(), i + ".png");
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            paths.add(f.getPath());
-        }
-        shadowOf(u).receiveResult(shadowOf(u).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        settle();
+        pickPictures(u, shadowOf(u).getNextStartedActivity(), n);
         return u;
     }
 
@@ -215,9 +201,5 @@ public class PlaceOrderTest extends AppCase {
 
     private static View row(Activity a, int i) {
         return ((ListView) a.findViewById(R.id.lv)).getChildAt(i);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }
