@@ -103,7 +103,10 @@ public class ConfirmOrderItemAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.etDes.addTextChangedListener(new TextWatcher() {
+        // The reused row drops the watcher of its last position and shows this row's own note.
+        holder.etDes.removeTextChangedListener(holder.watcher);
+        holder.etDes.setText(list.get(position).getMessage());
+        holder.etDes.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -189,6 +192,7 @@ public class ConfirmOrderItemAdapter extends BaseAdapter {
         TextView tvHint;
         @BindView(R.id.etDes)
         EditText etDes;
+        TextWatcher watcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -11,7 +12,7 @@ import butterknife.internal.Utils;
 import lxkj.com.zhuangxiu.R;
 
 /**
- * Binds iv and ivDel by id. A missing id or wrong view type throws at bind time.
+ * Binds iv, ivDel and tvAdd by id. A missing id or wrong view type throws at bind time.
  */
 public class GridImgAdapter$ViewHolder_ViewBinding<T extends GridImgAdapter.ViewHolder> implements Unbinder {
     protected T target;
@@ -22,6 +23,7 @@ public class GridImgAdapter$ViewHolder_ViewBinding<T extends GridImgAdapter.View
 
         target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
         target.ivDel = Utils.findRequiredViewAsType(source, R.id.ivDel, "field 'ivDel'", ImageView.class);
+        target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tvAdd, "field 'tvAdd'", TextView.class);
     }
 
     @Override
@@ -33,6 +35,7 @@ public class GridImgAdapter$ViewHolder_ViewBinding<T extends GridImgAdapter.View
 
         target.iv = null;
         target.ivDel = null;
+        target.tvAdd = null;
 
         this.target = null;
     }

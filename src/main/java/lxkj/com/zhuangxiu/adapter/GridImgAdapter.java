@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -86,6 +87,7 @@ public class GridImgAdapter extends BaseAdapter {
             (path.startsWith("http") ? Picasso.with(context).load(path) : Picasso.with(context).load(new File(path)))
                     .placeholder(R.mipmap.ic_placeholder).resize(size, size).centerCrop().into(vh.iv);
             vh.ivDel.setVisibility(View.VISIBLE);
+            vh.tvAdd.setVisibility(View.GONE);
             vh.ivDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -100,6 +102,7 @@ public class GridImgAdapter extends BaseAdapter {
             Picasso.with(context).cancelRequest(vh.iv);
             vh.iv.setImageResource(R.drawable.adp_add);
             vh.ivDel.setVisibility(View.GONE);
+            vh.tvAdd.setVisibility(View.VISIBLE);
             vh.iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -115,6 +118,8 @@ public class GridImgAdapter extends BaseAdapter {
         ImageView iv;
         @BindView(R.id.ivDel)
         ImageView ivDel;
+        @BindView(R.id.tvAdd)
+        TextView tvAdd;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -133,8 +133,7 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
             }
         });
         // The support number comes from the "kefu" preference. With no saved value the label shows
-        // only its prefix. pmsTellSuccess and pmsLocationSuccess read this label's text, not the
-        // preference.
+        // only its prefix. pmsTellSuccess and pmsLocationSuccess hand over the bare number.
         String kefu = SharePrefUtil.getString(getContext(), "kefu", "");
         tvKfPhone.setText("客服电话：" + kefu);
         getImage();
@@ -355,7 +354,7 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
      */
     @PermissionGrant(1006)
     public void pmsTellSuccess() {
-        TellUtil.tell(getContext(), tvKfPhone.getText().toString());
+        TellUtil.tell(getContext(), SharePrefUtil.getString(getContext(), "kefu", ""));
     }
 
     /**
@@ -363,7 +362,7 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
      */
     @PermissionGrant(1004)
     public void pmsLocationSuccess() {
-        new SavePhoneUtil(getContext()).savePhone("客服电话", tvKfPhone.getText().toString());
+        new SavePhoneUtil(getContext()).savePhone("客服电话", SharePrefUtil.getString(getContext(), "kefu", ""));
     }
 
     @Override

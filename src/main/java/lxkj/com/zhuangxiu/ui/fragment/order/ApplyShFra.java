@@ -124,12 +124,16 @@ public class ApplyShFra extends TitleFragment {
             public void delImageAtPostion(int postion, GridImgAdapter adapter) {
                 currentImage = adapter.getNumber();
 
-                // Removes from both lists at the same index so they stay aligned. The uploaded
-                // names in reasonImgs are left as they are.
+                // Removes from both lists at the same index so they stay aligned, then uploads the
+                // remaining photos again, so reasonImgs holds only the names of those shown.
                 if (currentImage == -1) {
                     mSelectPath.remove(postion);
                     reasonSelectPath.remove(postion);
                     reasonAdapter.notifyDataSetChanged();
+                    reasonImgs.clear();
+                    for (String path : mSelectPath) {
+                        uploadImage(path);
+                    }
                 }
             }
         });

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.List;
 import java.util.Map;
 
 import lxkj.com.zhuangxiu.AppCase;
@@ -23,6 +25,7 @@ import lxkj.com.zhuangxiu.ui.fragment.login.LoginFra;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowDialog;
 
 import static android.os.Looper.getMainLooper;
@@ -87,7 +90,7 @@ public class MineTest extends AppCase {
         click(mine.findViewById(R.id.tvKfPhone));
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertTrue(call.getDataString().endsWith("400-800-1234"));
+        assertEquals("tel:400-800-1234", call.getDataString());
         mine("1");
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < 11; i++) {
@@ -96,6 +99,8 @@ public class MineTest extends AppCase {
         assertEquals("消息,设置,开通会员,会员权益,优惠券,个人信息,个人信息,我的等级,我的地址,客服中心,关于我们,", titles.toString());
         click(mine.findViewById(R.id.tvCollect));
         assertEquals("已保存到通讯录", toast());
+        List<InsertStatement> ins = shadowOf(main.getContentResolver()).getInsertStatements();
+        assertEquals("400-800-1234", ins.get(ins.size() - 1).getContentValues().getAsString(Phone.NUMBER));
     }
 
     // J28: avatar, nickname, sex and birthday edits reach the back-end and show after a reload

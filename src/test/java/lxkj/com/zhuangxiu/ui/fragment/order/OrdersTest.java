@@ -235,7 +235,7 @@ public class OrdersTest extends AppCase {
         assertEquals("已完成", text(row(all, 5), R.id.tvState));
     }
 
-    // J20: after-sales checks the reason and the photos, uploads the picked photos, then submits.
+    // J20: after-sales checks the reason and the photos, uploads the picked photos, then submits only those still shown.
     @Test
     public void applyAfterSales() throws Exception {
         OrderListFra all = all();
@@ -257,11 +257,19 @@ public class OrdersTest extends AppCase {
         pickPictures(a, pick.intent, 2);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals(2, ((List<?>) get(fragment(a), "reasonImgs")).size());
+        click(grid.getChildAt(1).findViewById(R.id.ivDel));
+        settle();
+        assertEquals("添加图片", text(grid.getChildAt(1), R.id.tvAdd));
         click(a, R.id.submitTv);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请耐心等待工作人员与您联系", shadowOf(done).getMessage().toString());
         click(done.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(a.isFinishing());
+        int sent = -1;
+        for (Object order : (List<?>) get(get(backend, "d"), "orders")) {
+            if (get(order, "id").equals(fragment(a).getArguments().getString("id"))) sent = ((List<?>) get(order, "saleImages")).size();
+        }
+        assertEquals(1, sent);
     }
 
     // J21: the technician's place on the map, name and a call.

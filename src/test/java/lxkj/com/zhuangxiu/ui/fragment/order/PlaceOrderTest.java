@@ -52,7 +52,7 @@ public class PlaceOrderTest extends AppCase {
         assertEquals("门锁更换 ¥60.00", text(row(c, 0), R.id.tvClassifyName) + " " + total(c));
     }
 
-    // J11: address, added service, +/-, delete, note, photos and total reach the order through saveOrder.
+    // J11: address, added services, +/-, delete, each row's own note, photos and total reach the order through saveOrder.
     @Test
     public void confirmOrderSavesEditedOrder() {
         login("1");
@@ -63,22 +63,27 @@ public class PlaceOrderTest extends AppCase {
         pick(a, R.id.lv, 1);
         deliverResult(c, a);
         assertEquals("李女士13800000011", text(c, R.id.tvName) + text(c, R.id.tvPhoneNum));
-        click(c, R.id.tvAddService);
-        NaviActivity s = nextForResult(c);
-        pick(s, R.id.gv, 1);
-        choose(0);
-        deliverResult(c, s);
-        assertEquals("¥75.00", total(c));
+        for (int i = 0; i < 2; i++) {
+            click(c, R.id.tvAddService);
+            NaviActivity s = nextForResult(c);
+            pick(s, R.id.gv, 1);
+            choose(0);
+            deliverResult(c, s);
+        }
+        assertEquals("¥90.00", total(c));
+        String[] notes = {"门锁坏了", "纱窗破了", "灯不亮"};
+        for (int i = 0; i < 3; i++) {
+            ((TextView) row(c, i).findViewById(R.id.etDes)).setText(notes[i]);
+        }
         click(row(c, 0).findViewById(R.id.ivAdd));
         click(row(c, 0).findViewById(R.id.ivAdd));
         click(row(c, 0).findViewById(R.id.ivReduce));
-        assertEquals("2¥135.00", text(row(c, 0), R.id.tvNum) + total(c));
+        assertEquals("2¥150.00", text(row(c, 0), R.id.tvNum) + total(c));
         click(row(c, 1).findViewById(R.id.ivDelete));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals(1, ((ListView) c.findViewById(R.id.lv)).getCount());
-        assertEquals("¥120.00", total(c));
-        ((TextView) row(c, 0).findViewById(R.id.etDes)).setText("门锁坏了");
+        assertEquals(2, ((ListView) c.findViewById(R.id.lv)).getCount());
+        assertEquals("¥135.00 门锁坏了 灯不亮", total(c) + " " + text(row(c, 0), R.id.etDes) + " " + text(row(c, 1), R.id.etDes));
         NaviActivity u = photos(c, 1);
         click(u, R.id.tvConfirm);
         deliverResult(c, u);
@@ -88,8 +93,12 @@ public class PlaceOrderTest extends AppCase {
         assertTrue(c.isFinishing());
         click(ok, R.id.tvSee);
         NaviActivity d = next(ok);
-        DataListBean line = (DataListBean) ((ListView) d.findViewById(R.id.lv)).getAdapter().getItem(0);
-        assertEquals("李女士 2 门锁坏了 1", text(d, R.id.tvName) + " " + line.getNumber() + " " + line.getMessage() + " " + line.getImages().size());
+        StringBuilder lines = new StringBuilder(text(d, R.id.tvName));
+        for (int i = 0; i < 2; i++) {
+            DataListBean line = (DataListBean) ((ListView) d.findViewById(R.id.lv)).getAdapter().getItem(i);
+            lines.append(" ").append(line.getNumber()).append(" ").append(line.getMessage()).append(" ").append(line.getImages().size());
+        }
+        assertEquals("李女士 2 门锁坏了 1 1 灯不亮 0", lines.toString());
     }
 
     // J12: UploadPicFra adds picked pictures, compresses and uploads each, returns "pics" (2) and shows them again.
