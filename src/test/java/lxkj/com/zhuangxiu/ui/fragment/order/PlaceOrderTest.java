@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static android.os.Looper.getMainLooper;
+import static java.time.Duration.ofMillis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -122,9 +123,10 @@ public class PlaceOrderTest extends AppCase {
         assertEquals(3, g.getCount());
         assertEquals(pics, fragment(u).getArguments().getStringArrayList("pic"));
         ImageView iv = g.getChildAt(1).findViewById(R.id.iv);
+        // Picasso hands a loaded picture over 200 ms later on the clock, which only idleFor advances.
         for (int i = 0; i < 1000 && iv.getDrawable().getClass() == BitmapDrawable.class; i++) {
             sleep();
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(ofMillis(10));
         }
         assertNotEquals(BitmapDrawable.class, iv.getDrawable().getClass());
     }
