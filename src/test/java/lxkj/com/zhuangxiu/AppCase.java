@@ -2,9 +2,11 @@ package lxkj.com.zhuangxiu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
+import static java.time.Duration.ofMillis;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,6 +179,15 @@ public abstract class AppCase {
                 fail("the app kept waiting for the back-end");
             }
         }
+    }
+
+    /** Waits for Picasso's loaded picture; it is handed over 200 ms later on the clock, which only idleFor advances. */
+    protected static Drawable picture(View iv) {
+        for (int i = 0; i < 1000 && !((ImageView) iv).getDrawable().getClass().getName().endsWith("PicassoDrawable"); i++) {
+            sleep();
+            shadowOf(getMainLooper()).idleFor(ofMillis(100));
+        }
+        return ((ImageView) iv).getDrawable();
     }
 
     protected static void sleep() {

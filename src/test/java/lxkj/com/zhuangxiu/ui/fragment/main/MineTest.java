@@ -8,7 +8,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,9 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowDialog;
 
-import static android.os.Looper.getMainLooper;
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
-import static java.time.Duration.ofMillis;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,11 +55,7 @@ public class MineTest extends AppCase {
     }
 
     private static int pic(View iv) {
-        for (int i = 0; i < 300 && !((ImageView) iv).getDrawable().getClass().getName().endsWith("PicassoDrawable"); i++) {
-            sleep();
-            shadowOf(getMainLooper()).idleFor(ofMillis(100));
-        }
-        return ((BitmapDrawable) ((ImageView) iv).getDrawable()).getBitmap().getWidth();
+        return ((BitmapDrawable) picture(iv)).getBitmap().getWidth();
     }
 
     // J26: banner, the user on start, pull-to-refresh reloads (the dot goes once messages are read)

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static android.os.Looper.getMainLooper;
-import static java.time.Duration.ofMillis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -122,13 +119,7 @@ public class PlaceOrderTest extends AppCase {
         g = u.findViewById(R.id.gvPic);
         assertEquals(3, g.getCount());
         assertEquals(pics, fragment(u).getArguments().getStringArrayList("pic"));
-        ImageView iv = g.getChildAt(1).findViewById(R.id.iv);
-        // Picasso hands a loaded picture over 200 ms later on the clock, which only idleFor advances.
-        for (int i = 0; i < 1000 && iv.getDrawable().getClass() == BitmapDrawable.class; i++) {
-            sleep();
-            shadowOf(getMainLooper()).idleFor(ofMillis(10));
-        }
-        assertNotEquals(BitmapDrawable.class, iv.getDrawable().getClass());
+        assertNotEquals(BitmapDrawable.class, picture(g.getChildAt(1).findViewById(R.id.iv)).getClass());
     }
 
     // J13: the success screen opens the new order's detail, and the Orders tab lists it as 待接单.
