@@ -33,8 +33,8 @@ public class AppConsts {
     /**
      * Default coordinates, kept as strings like the LAT and LNG entries.
      */
-    public final static String DEFAULTLAT = "116.403981";
-    public final static String DEFAULTLNG = "39.91095";
+    public final static String DEFAULTLAT = "39.91095";
+    public final static String DEFAULTLNG = "116.403981";
     public final static String LOGINBG = "loginbg";
     public final static String KEYWOED = "keyword";
     public final static String KEFU = "kefu";

@@ -110,6 +110,24 @@ public abstract class AppCase {
         }
     }
 
+    /** Opens the screen the activity started last and leaves it before the back-end answers. */
+    protected static void leaveEarly(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        synchronized (backend) {
+            Robolectric.buildActivity(classOf(intent), intent).setup().pause().stop().destroy();
+        }
+        settle();
+    }
+
+    /** The call the action starts breaks off before the back-end answers, as on a lost connection. */
+    protected static void cutOff(Runnable action) {
+        synchronized (backend) {
+            action.run();
+            ((OkHttpClient) get(OkHttpHelper.getInstance(), "client")).dispatcher().cancelAll();
+        }
+        settle();
+    }
+
     /** Hands the result a finished screen set back to the screen that opened it. */
     protected static void deliverResult(Activity caller, Activity finished) {
         ShadowActivity child = shadowOf(finished);

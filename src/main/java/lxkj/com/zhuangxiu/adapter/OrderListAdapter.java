@@ -135,7 +135,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                switch (list.get(position).getStatus()) {
+                switch (String.valueOf(list.get(position).getStatus())) {
                     case "1":
                         bundle.putString("icon", list.get(position).getIcon());
                         bundle.putString("nickName", list.get(position).getNickName());

@@ -75,21 +75,31 @@ public class ServiceListAdapter extends BaseAdapter {
         } else
             vh = (ViewHolder) convertView.getTag();
         PicassoUtil.setImag(context, list.get(position).getImage(), vh.iv);
-        // Text fields are written only for non-empty values. Otherwise the view keeps whatever
-        // text it already had.
+        // Text fields are written only for non-empty values. Otherwise the view is cleared, so a
+        // reused row shows nothing of the row it showed before.
         if (!StringUtil.isEmpty(list.get(position).getName()))
             vh.tvName.setText(list.get(position).getName());
+        else
+            vh.tvName.setText("");
 
         // For example, price "50" and unit "次" give "服务费：¥50/次". The unit itself is not checked.
         if (!StringUtil.isEmpty(list.get(position).getPrice()))
             vh.tvPrice.setText("服务费：¥" + list.get(position).getPrice() + "/" + list.get(position).getUnit());
+        else
+            vh.tvPrice.setText("");
 
         if (!StringUtil.isEmpty(list.get(position).getNumber()))
             vh.tvNum.setText("X " + list.get(position).getNumber());
+        else
+            vh.tvNum.setText("");
         if(!StringUtil.isEmpty(list.get(position).getMessage()))
             vh.ivMessage.setText(list.get(position).getMessage());
+        else
+            vh.ivMessage.setText("");
         if(!StringUtil.isEmpty(list.get(position).getMaterialsMoney()))
             vh.tvMaterialsMoney.setText("¥" + list.get(position).getMaterialsMoney());
+        else
+            vh.tvMaterialsMoney.setText("");
 
         // The image strip is hidden when there are no images. Otherwise each URL serves as both
         // the thumbnail and the full-size preview.

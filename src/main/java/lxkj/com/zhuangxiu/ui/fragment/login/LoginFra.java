@@ -254,6 +254,7 @@ public class LoginFra extends TitleFragment implements View.OnClickListener, Eve
     @Override
     public void onDestroy() {
         super.onDestroy();
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_LOGIN);
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_REGISTER);
 
     }

@@ -96,7 +96,7 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.tvBalance)
     TextView tvBalance;
-    ResultBean user;
+    ResultBean user = new ResultBean();
 
     @Override
     protected int rootLayout() {

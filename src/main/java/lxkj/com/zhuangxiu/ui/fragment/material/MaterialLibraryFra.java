@@ -83,11 +83,17 @@ public class MaterialLibraryFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                // A screen closed before the answer came has no views left to fill.
+                if (getView() == null) {
+                    return;
+                }
                 if (!ListUtil.isEmpty(resultBean.getDataList())) {
 
                     // titles[i] and fragments entries are added in the same loop, so tab titles
                     // line up with pages by index.
                     String[] titles = new String[resultBean.getDataList().size()];
+                    // A view built again loads the list again; its pages replace the earlier ones.
+                    fragments.clear();
                     for (int i = 0; i < resultBean.getDataList().size(); i++) {
 
                         titles[i] = resultBean.getDataList().get(i).getName();

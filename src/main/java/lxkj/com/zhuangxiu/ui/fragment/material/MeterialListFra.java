@@ -23,6 +23,7 @@ import lxkj.com.zhuangxiu.ui.fragment.CachableFrg;
 import lxkj.com.zhuangxiu.utils.ListUtil;
 import lxkj.com.zhuangxiu.utils.StringUtil;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 //列表
@@ -38,8 +39,8 @@ public class MeterialListFra extends CachableFrg {
     Unbinder unbinder;
     List<DataListBean> listBeans;
     /**
-     * page is the page last requested. totalPage keeps its previous value when a response has a
-     * blank total.
+     * page is the page last requested, stepped back when a load-more fails. totalPage keeps its
+     * previous value when a response has a blank total.
      */
     private int page = 1, totalPage = 1;
 
@@ -116,7 +117,9 @@ public class MeterialListFra extends CachableFrg {
                     listBeans.clear();
                     adapter.notifyDataSetChanged();
                 }
-                listBeans.addAll(resultBean.getDataList());
+                if (resultBean.getDataList() != null) {
+                    listBeans.addAll(resultBean.getDataList());
+                }
                 adapter.notifyDataSetChanged();
                 // The list is hidden only when the first page comes back empty. An empty later
                 // page keeps what is already shown.
@@ -130,6 +133,17 @@ public class MeterialListFra extends CachableFrg {
             @Override
             public void onError(Response response, int code, Exception e) {
                 // Stop both indicators on failure too, so the spinners do not keep running.
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                // A load-more that failed asks for the same page again next time.
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }

@@ -70,6 +70,10 @@ public class OrderMeterialDetialFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                // A screen closed before the answer came has no views left to fill.
+                if (getView() == null) {
+                    return;
+                }
                 // The price is shown as returned, prefixed with the yuan sign.
                 tvAllMoney.setText("¥" + resultBean.getTotalPrice());
                 // The list is only set when lines are present; a null list leaves lv without an

@@ -137,6 +137,10 @@ public class OrderDetailFra extends TitleFragment implements NaviRightListener{
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                // A screen closed before the answer came has no views left to fill.
+                if (getView() == null) {
+                    return;
+                }
                 orderNum = bean.getOrderNum();
                 if (bean.getStatus()!=null) {
                     status = bean.getStatus();

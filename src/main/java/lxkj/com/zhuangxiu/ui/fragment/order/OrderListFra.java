@@ -144,6 +144,10 @@ public class OrderListFra extends CachableFrg {
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                // A load-more that failed asks for the same page again next time.
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }

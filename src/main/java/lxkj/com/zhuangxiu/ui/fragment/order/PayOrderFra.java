@@ -215,7 +215,7 @@ public class PayOrderFra extends TitleFragment implements View.OnClickListener {
                     ticketNum = resultBean.getNumber();
                 }
 
-                payMoney = BigDecimal.valueOf(allMoney).subtract(BigDecimal.valueOf(discountMoney)).setScale(2).doubleValue();
+                payMoney = Math.max(0, BigDecimal.valueOf(allMoney).subtract(BigDecimal.valueOf(discountMoney)).setScale(2).doubleValue());
 
                 if (isVip) {
                     tvMoney.setText("0.00");
@@ -366,7 +366,7 @@ public class PayOrderFra extends TitleFragment implements View.OnClickListener {
                     map.put("orderType", "1");
                     payParams.optional = map;
 
-                    payParams.billTotalFee = (int)(payMoney * 100); //单位为分
+                    payParams.billTotalFee = (int) Math.round(payMoney * 100); //单位为分
                     payParams.billNum = orderNum + (int) ((Math.random() * 9 + 1) * 1000);
 
                     BCPay.getInstance(getContext()).reqPaymentAsync(
@@ -394,7 +394,7 @@ public class PayOrderFra extends TitleFragment implements View.OnClickListener {
                 aliMap.put("orderType", "1");
                 aliPayParams.optional = aliMap;
 
-                aliPayParams.billTotalFee = (int)(payMoney * 100); //单位为分
+                aliPayParams.billTotalFee = (int) Math.round(payMoney * 100); //单位为分
                 aliPayParams.billNum = orderNum + (int) ((Math.random() * 9 + 1) * 1000);
 
                 BCPay.getInstance(getContext()).reqPaymentAsync(

@@ -256,7 +256,7 @@ public class OpenVipFra extends TitleFragment {
                 aliOptional.put("orderType", "2");
                 aliPayParams.optional = aliOptional;
 
-                aliPayParams.billTotalFee = (int) (Double.parseDouble(total_amount) * 100);//支付金额，单位：分
+                aliPayParams.billTotalFee = (int) Math.round(Double.parseDouble(total_amount) * 100);//支付金额，单位：分
                 aliPayParams.billNum = orderNo + (int) ((Math.random() * 9 + 1) * 1000);//流水号
 
 
@@ -278,7 +278,7 @@ public class OpenVipFra extends TitleFragment {
                     Map<String, String> optional = new HashMap<String, String>();
                     optional.put("orderType", "2");
 
-                    payParams.billTotalFee = (int) (Double.parseDouble(total_amount) * 100);//支付金额，单位：分
+                    payParams.billTotalFee = (int) Math.round(Double.parseDouble(total_amount) * 100);//支付金额，单位：分
 
                     payParams.billNum = orderNo + (int) ((Math.random() * 9 + 1) * 1000);//订单流水号
 

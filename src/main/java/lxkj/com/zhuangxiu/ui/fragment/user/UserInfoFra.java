@@ -140,6 +140,10 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                // A screen closed before the answer came has no views left to fill.
+                if (getView() == null) {
+                    return;
+                }
                 PicassoUtil.setImag(getContext(), resultBean.getIcon(), ivHead);
                 tvName.setText(resultBean.getNickName());
                 tvPhone.setText(resultBean.getPhone());

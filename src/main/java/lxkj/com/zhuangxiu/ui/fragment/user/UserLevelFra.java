@@ -29,6 +29,7 @@ import lxkj.com.zhuangxiu.ui.fragment.TitleFragment;
 import lxkj.com.zhuangxiu.ui.fragment.WebFra;
 import lxkj.com.zhuangxiu.utils.StringUtil;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -151,6 +152,17 @@ public class UserLevelFra extends TitleFragment {
             @Override
             public void onError(Response response, int i, Exception e) {
                 // Stop both indicators on failure so the list is not left spinning.
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                // A load-more that failed asks for the same page again next time.
+                if (page > 1) {
+                    page--;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.RawContacts;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -126,7 +127,7 @@ public class HomeTest extends AppCase {
         assertEquals("已保存到通讯录", toast());
     }
 
-    // J8: one tab per material category; a category's cards load 5 a page up to its last page.
+    // J8: one tab per material category, also when the view is built again; a category's cards load 5 a page up to its last page.
     @Test
     public void materialLibrary() {
         MainActivity main = startApp();
@@ -145,6 +146,11 @@ public class HomeTest extends AppCase {
             rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
             settle();
         }
+        Fragment f = fragment(lib);
+        lib.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        lib.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        settle();
+        assertEquals(4, ((ViewPager) lib.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     // J9: the user's messages, newest first; once read the back-end clears the home dot.

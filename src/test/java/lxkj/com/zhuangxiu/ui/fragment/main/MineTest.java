@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowDialog;
 
+import static android.os.Looper.getMainLooper;
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,10 +97,12 @@ public class MineTest extends AppCase {
         assertEquals("400-800-1234", ins.get(ins.size() - 1).getContentValues().getAsString(Phone.NUMBER));
     }
 
-    // J28: avatar, nickname, sex and birthday edits reach the back-end and show after a reload
+    // J28: the profile can be left before it loads; avatar, nickname, sex and birthday edits reach the back-end and show after a reload
     @Test
     public void userInfoEditsShowAfterReload() throws Exception {
         mine("1");
+        click(mine.findViewById(R.id.tvUserInfo));
+        leaveEarly(main);
         NaviActivity u = open(R.id.tvUserInfo);
         assertEquals("张先生13800000001男1988-06-15", text(u, R.id.tv_name) + text(u, R.id.tv_phone) + text(u, R.id.tv_sex) + text(u, R.id.tv_age));
         click(u, R.id.ll_name);
@@ -153,13 +156,26 @@ public class MineTest extends AppCase {
         assertEquals("13900001111", text(open(R.id.tvUserInfo), R.id.tv_phone));
     }
 
-    // J30: score and level, records paged by scrolling to the end, the rules page
+    // J30: the entry also opens before the user has loaded; score and level, records paged by
+    // scrolling to the end (a page that broke off comes on the next scroll), the rules page
     @Test
     public void levelCentrePagesRecords() {
-        mine("1");
+        login("1");
+        main = startApp();
+        synchronized (backend) {
+            main.findViewById(R.id.rbMine).performClick();
+            shadowOf(getMainLooper()).idle();
+            main.findViewById(R.id.tvDjzx).performClick();
+        }
+        assertEquals("我的等级", text(next(main), R.id.tvTitle));
+        tab(main);
         NaviActivity l = open(R.id.tvDjzx);
         assertEquals("120L2", text(l, R.id.tvScore) + text(l, R.id.tvLev));
         XRecyclerView lv = l.findViewById(R.id.lv);
+        lv.scrollToPosition(4);
+        settle();
+        cutOff(() -> lv.onScrollStateChanged(0));
+        assertEquals("网络连接失败", toast());
         for (int n : new int[]{5, 10, 12, 12}) {
             assertEquals(n, lv.getAdapter().getItemCount());
             lv.scrollToPosition(n - 1);

@@ -12,11 +12,14 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.MapView;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 import lxkj.com.zhuangxiu.AppCase;
 import lxkj.com.zhuangxiu.R;
+import lxkj.com.zhuangxiu.adapter.OrderListAdapter;
+import lxkj.com.zhuangxiu.bean.DataListBean;
 import lxkj.com.zhuangxiu.ui.activity.MainActivity;
 import lxkj.com.zhuangxiu.ui.activity.NaviActivity;
 import lxkj.com.zhuangxiu.ui.fragment.address.RiderLocationFra;
@@ -132,6 +135,7 @@ public class OrdersTest extends AppCase {
 
     // Row label and button, and the detail's right button, for each status.
     @Test
+    @SuppressWarnings("unchecked")
     public void statusBranches() {
         OrderListFra all = all();
         loadMore(all);
@@ -154,12 +158,21 @@ public class OrdersTest extends AppCase {
             Intent in = shadowOf(d).getNextStartedActivity();
             assertEquals(to[i] == null ? null : to[i].getName(), in == null ? null : in.getStringExtra(NaviActivity.FRAGMENT));
         }
+        // An order without a status keeps the reused row's button, which then does nothing.
+        OrderListAdapter adapter = (OrderListAdapter) get(all, "adapter");
+        ((List<DataListBean>) get(adapter, "list")).set(0, new Gson().fromJson("{\"id\":\"7\"}", DataListBean.class));
+        adapter.notifyItemChanged(0);
+        button(all, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // J16: a row tap opens the detail; the call asks for CALL_PHONE, then dials the technician.
+    // J16: a row tap opens the detail (also left before it loads); a reused service row shows its own note; the call asks for CALL_PHONE, then dials the technician.
     @Test
     public void detailShowsOrderAndCalls() {
-        click(row(all(), 3));
+        OrderListFra all = all();
+        click(row(all, 3));
+        leaveEarly(main);
+        click(row(all, 3));
         NaviActivity d = next(main);
         assertEquals("订单详情", text(d, R.id.tvTitle));
         assertEquals("订单编号：1261212083000008", text(d, R.id.tvOrderNum));
@@ -170,6 +183,7 @@ public class OrdersTest extends AppCase {
         assertEquals("服务费：¥40.00/个", text(lv.getChildAt(0), R.id.tvPrice));
         assertEquals(1, ((ViewGroup) lv.getChildAt(0).findViewById(R.id.gvPic)).getChildCount());
         assertEquals(View.GONE, lv.getChildAt(1).findViewById(R.id.llImages).getVisibility());
+        assertEquals("", text(lv.getAdapter().getView(1, lv.getChildAt(0), lv), R.id.ivMessage));
         click(d, R.id.tvTellPhone);
         ShadowActivity.PermissionsRequest req = shadowOf(d).getLastRequestedPermission();
         grant(Manifest.permission.CALL_PHONE);

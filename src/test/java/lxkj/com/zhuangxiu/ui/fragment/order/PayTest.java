@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PayTest extends AppCase {
 
-    // J22: totals, coupon 1, channels; the SDK answers unpaid and the screen stays.
+    // J22: totals, coupon 1, channels; the SDK gets the fee rounded to the cent, answers unpaid and the screen stays.
     @Test
     public void payOrderWithCouponMeetsUnpaidAnswer() {
         login("1");
@@ -42,14 +42,14 @@ public class PayTest extends AppCase {
         NaviActivity tickets = nextForResult(pay);
         ((ListView) tickets.findViewById(R.id.lv)).performItemClick(null, 0, 0);
         deliverResult(pay, tickets);
-        assertEquals("¥80.00 ¥50.00 ¥30.00 -￥0.00 -¥10.0 70.0", money(pay));
+        assertEquals("¥80.00 ¥50.00 ¥30.00 -￥0.00 -¥9.9 70.1", money(pay));
         click(pay, R.id.llWechat);
         click(pay, R.id.tvPay);
         assertEquals("您尚未安装微信或者安装的微信版本不支持", toast());
         click(pay, R.id.llAlipay);
         click(pay, R.id.tvPay);
         await("支付失败, 原因: -1 # CHANNEL_UNAVAILABLE # 支付服务不可用");
-        assertEquals(7000, (int) BCPay.lastForTest().billTotalFee);
+        assertEquals(7010, (int) BCPay.lastForTest().billTotalFee);
         assertFalse(pay.isFinishing());
     }
 
@@ -116,7 +116,7 @@ public class PayTest extends AppCase {
         click(vip, R.id.llAlipay);
         click(vip, R.id.tvPay);
         await("支付失败, 原因: -1 # CHANNEL_UNAVAILABLE # 支付服务不可用");
-        assertEquals(3000, (int) BCPay.lastForTest().billTotalFee);
+        assertEquals(1990, (int) BCPay.lastForTest().billTotalFee);
         assertFalse(vip.isFinishing());
     }
 
