@@ -123,7 +123,7 @@ public abstract class AppCase {
     protected static void cutOff(Runnable action) {
         synchronized (backend) {
             action.run();
-            ((OkHttpClient) get(OkHttpHelper.getInstance(), "client")).dispatcher().cancelAll();
+            client().dispatcher().cancelAll();
         }
         settle();
     }
@@ -187,7 +187,7 @@ public abstract class AppCase {
 
     /** Lets the main thread run until no call to the back-end is left. */
     protected static void settle() {
-        OkHttpClient client = (OkHttpClient) get(OkHttpHelper.getInstance(), "client");
+        OkHttpClient client = client();
         long end = System.currentTimeMillis() + 10000;
         for (int quiet = 0; quiet < 3; ) {
             sleep();
@@ -197,6 +197,10 @@ public abstract class AppCase {
                 fail("the app kept waiting for the back-end");
             }
         }
+    }
+
+    private static OkHttpClient client() {
+        return (OkHttpClient) get(OkHttpHelper.getInstance(), "client");
     }
 
     /** Waits for Picasso's loaded picture; it is handed over 200 ms later on the clock, which only idleFor advances. */
