@@ -110,9 +110,9 @@ public class MaterialLibraryFra extends TitleFragment {
                     // For example, 5 categories fit as equal fixed tabs, while 6 or more switch to
                     // scrolling.
                     if (titles.length < 6) {
-                        tab.setTabMode(1);//固定模式
+                        tab.setTabMode(XTabLayout.MODE_FIXED);//固定模式
                     } else {
-                        tab.setTabMode(0);//可滚动模式
+                        tab.setTabMode(XTabLayout.MODE_SCROLLABLE);//可滚动模式
                     }
                     //viewpageFragmentAdapter 底下列表
                     viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, titles));
