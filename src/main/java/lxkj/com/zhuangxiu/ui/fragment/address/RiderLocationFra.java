@@ -17,6 +17,7 @@ import com.zhy.m.permission.PermissionGrant;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import lxkj.com.zhuangxiu.AppConsts;
 import lxkj.com.zhuangxiu.R;
 import lxkj.com.zhuangxiu.ui.fragment.CachableFrg;
 import lxkj.com.zhuangxiu.utils.PicassoUtil;
@@ -54,12 +55,12 @@ public class RiderLocationFra extends CachableFrg {
         tvTell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MPermissions.requestPermissions(RiderLocationFra.this, 1006, Manifest.permission.CALL_PHONE);
+                MPermissions.requestPermissions(RiderLocationFra.this, AppConsts.PMS_TELL, Manifest.permission.CALL_PHONE);
             }
         });
     }
 
-    @PermissionGrant(1006)
+    @PermissionGrant(AppConsts.PMS_TELL)
     public void pmsTellSuccess() {
         TellUtil.tell(getContext(), getArguments().getString("masterPhone"));
     }

@@ -3,7 +3,7 @@ package lxkj.com.zhuangxiu.ui.fragment.main;
 import com.zhy.m.permission.PermissionProxy;
 
 /**
- * Sends permission results for request code 1004 to HomeFra. A grant calls pmsLocationSuccess; a
+ * Sends permission results for request code 1004 to HomeFra. A grant calls pmsContactsSuccess; a
  * denial does nothing and no rationale is shown.
  */
 public class HomeFra$$PermissionProxy implements PermissionProxy<HomeFra> {
@@ -11,7 +11,7 @@ public class HomeFra$$PermissionProxy implements PermissionProxy<HomeFra> {
     public void grant(HomeFra source, int requestCode) {
         switch (requestCode) {
             case 1004:
-                source.pmsLocationSuccess();
+                source.pmsContactsSuccess();
                 break;
         }
     }

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import lxkj.com.zhuangxiu.AppConsts;
 import lxkj.com.zhuangxiu.R;
 import lxkj.com.zhuangxiu.adapter.MyPagerAdapter;
 import lxkj.com.zhuangxiu.bean.AdListBean;
@@ -285,9 +286,9 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 // Runtime permission requests exist only from Android M. On older versions the
                 // contact is saved directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsLocation();
+                    checkPmsContacts();
                 } else {
-                    pmsLocationSuccess();
+                    pmsContactsSuccess();
                 }
                 break;
         }
@@ -295,15 +296,15 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
     private String phone;
 
-    private void checkPmsLocation() {
-        // Request code 1004 must match @PermissionGrant(1004) and the case in
+    private void checkPmsContacts() {
+        // PMS_CONTACTS (1004) must match @PermissionGrant and the case in
         // HomeFra$$PermissionProxy.
-        MPermissions.requestPermissions(HomeFra.this, 1004,
+        MPermissions.requestPermissions(HomeFra.this, AppConsts.PMS_CONTACTS,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
     }
 
-    @PermissionGrant(1004)
-    public void pmsLocationSuccess() {
+    @PermissionGrant(AppConsts.PMS_CONTACTS)
+    public void pmsContactsSuccess() {
         // Saves a contact named "示例客服" using the phone number from the last home-data load.
         new SavePhoneUtil(getContext()).savePhone("示例客服", phone);
     }

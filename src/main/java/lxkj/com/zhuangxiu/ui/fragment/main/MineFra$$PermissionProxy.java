@@ -3,7 +3,7 @@ package lxkj.com.zhuangxiu.ui.fragment.main;
 import com.zhy.m.permission.PermissionProxy;
 
 /**
- * Maps request codes to MineFra methods: 1004 runs pmsLocationSuccess and 1006 runs
+ * Maps request codes to MineFra methods: 1004 runs pmsContactsSuccess and 1006 runs
  * pmsTellSuccess. Denial and rationale do nothing, and no rationale is ever shown.
  */
 public class MineFra$$PermissionProxy implements PermissionProxy<MineFra> {
@@ -12,7 +12,7 @@ public class MineFra$$PermissionProxy implements PermissionProxy<MineFra> {
   public void grant(MineFra source, int requestCode) {
     switch (requestCode) {
       case 1004:
-		source.pmsLocationSuccess();
+		source.pmsContactsSuccess();
 		break;
       case 1006:
 		source.pmsTellSuccess();

@@ -21,6 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.HashMap;
 import java.util.Map;
 
+import lxkj.com.zhuangxiu.AppConsts;
 import lxkj.com.zhuangxiu.R;
 import lxkj.com.zhuangxiu.bean.ResultBean;
 import lxkj.com.zhuangxiu.biz.ActivitySwitcher;
@@ -133,7 +134,7 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
             }
         });
         // The support number comes from the "kefu" preference. With no saved value the label shows
-        // only its prefix. pmsTellSuccess and pmsLocationSuccess hand over the bare number.
+        // only its prefix. pmsTellSuccess and pmsContactsSuccess hand over the bare number.
         String kefu = SharePrefUtil.getString(getContext(), "kefu", "");
         tvKfPhone.setText("客服电话：" + kefu);
         getImage();
@@ -320,9 +321,9 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
                     // From API 23 on, contact access needs a runtime grant. Below that it is
                     // granted at install, so the action runs directly.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        checkPmsLocation();
+                        checkPmsContacts();
                     } else {
-                        pmsLocationSuccess();
+                        pmsContactsSuccess();
                     }
                 }
                 break;
@@ -337,22 +338,22 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
         }
     }
 
-    private void checkPmsLocation() {
-        // Request code 1004 must match @PermissionGrant(1004) and the proxy's case for it. Both
+    private void checkPmsContacts() {
+        // PMS_CONTACTS (1004) must match @PermissionGrant and the proxy's case for it. Both
         // contact permissions are asked for in one request.
-        MPermissions.requestPermissions(this, 1004, "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
+        MPermissions.requestPermissions(this, AppConsts.PMS_CONTACTS, "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
     }
 
     private void checkPmsTell() {
-        // Request code 1006 must match @PermissionGrant(1006) and the proxy's case for it.
-        MPermissions.requestPermissions(this, 1006, "android.permission.CALL_PHONE");
+        // PMS_TELL (1006) must match @PermissionGrant and the proxy's case for it.
+        MPermissions.requestPermissions(this, AppConsts.PMS_TELL, "android.permission.CALL_PHONE");
     }
 
     /**
      * Must stay public. The permission proxy calls it on grant, and onClick calls it directly
      * below API 23.
      */
-    @PermissionGrant(1006)
+    @PermissionGrant(AppConsts.PMS_TELL)
     public void pmsTellSuccess() {
         TellUtil.tell(getContext(), SharePrefUtil.getString(getContext(), "kefu", ""));
     }
@@ -360,8 +361,8 @@ public class MineFra extends CachableFrg implements View.OnClickListener {
     /**
      * Must stay public for the same reason: the proxy calls it for code 1004.
      */
-    @PermissionGrant(1004)
-    public void pmsLocationSuccess() {
+    @PermissionGrant(AppConsts.PMS_CONTACTS)
+    public void pmsContactsSuccess() {
         new SavePhoneUtil(getContext()).savePhone("客服电话", SharePrefUtil.getString(getContext(), "kefu", ""));
     }
 

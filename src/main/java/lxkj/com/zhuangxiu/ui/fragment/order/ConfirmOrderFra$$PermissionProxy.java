@@ -4,7 +4,7 @@ import com.zhy.m.permission.PermissionProxy;
 
 /**
  * Routes MPermissions callbacks for ConfirmOrderFra. Only code 1003 does anything: a grant calls
- * pmsLocationSuccess. A denial does nothing, and no rationale is ever shown.
+ * pmsExternalStorageSuccess. A denial does nothing, and no rationale is ever shown.
  */
 public class ConfirmOrderFra$$PermissionProxy implements PermissionProxy<ConfirmOrderFra> {
 
@@ -12,7 +12,7 @@ public class ConfirmOrderFra$$PermissionProxy implements PermissionProxy<Confirm
   public void grant(ConfirmOrderFra source, int requestCode) {
     switch (requestCode) {
       case 1003:
-        source.pmsLocationSuccess();
+        source.pmsExternalStorageSuccess();
         break;
       default:
         break;

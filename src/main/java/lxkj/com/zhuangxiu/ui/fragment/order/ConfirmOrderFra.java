@@ -115,10 +115,10 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
                 // 如果6.0以下，直接走相册一些操作
                 if (Build.VERSION.SDK_INT >= 23) {
                     // 6.0才用动态权限
-                    checkPmsLocation();
+                    checkPmsExternalStorage();
                 } else {
                     // 6.0以下，一些操作
-                    pmsLocationSuccess();
+                    pmsExternalStorageSuccess();
                 }
             }
         });
@@ -202,13 +202,13 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
      * directly. It opens the uploader with the selected row's images.
      */
     @PermissionGrant(1003)
-    public void pmsLocationSuccess() {
+    public void pmsExternalStorageSuccess() {
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("pic", list.get(selectPosition).getImages());
         ActivitySwitcher.startFrgForResult(act, UploadPicFra.class, bundle, 0);
     }
 
-    private void checkPmsLocation() {
+    private void checkPmsExternalStorage() {
         // Code 1003 must match @PermissionGrant(1003) and the case in the permission proxy.
         MPermissions.requestPermissions(this, 1003, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
     }

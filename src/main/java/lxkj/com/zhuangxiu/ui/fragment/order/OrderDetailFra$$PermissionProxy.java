@@ -3,7 +3,7 @@ package lxkj.com.zhuangxiu.ui.fragment.order;
 import com.zhy.m.permission.PermissionProxy;
 
 /**
- * Routes a grant for request 1006 to pmsLocationSuccess. Denial, other codes and rationale do
+ * Routes a grant for request 1006 to pmsTellSuccess. Denial, other codes and rationale do
  * nothing.
  */
 public class OrderDetailFra$$PermissionProxy implements PermissionProxy<OrderDetailFra>{
@@ -12,7 +12,7 @@ public class OrderDetailFra$$PermissionProxy implements PermissionProxy<OrderDet
   public void grant(OrderDetailFra source, int requestCode) {
     switch (requestCode) {
       case 1006:
-        source.pmsLocationSuccess(); break;
+        source.pmsTellSuccess(); break;
       default:
         break;
     }

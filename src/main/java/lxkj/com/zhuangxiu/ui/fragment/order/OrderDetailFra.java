@@ -21,6 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.HashMap;
 import java.util.Map;
 
+import lxkj.com.zhuangxiu.AppConsts;
 import lxkj.com.zhuangxiu.R;
 import lxkj.com.zhuangxiu.actlink.NaviRightListener;
 import lxkj.com.zhuangxiu.adapter.ServiceListAdapter;
@@ -118,7 +119,7 @@ public class OrderDetailFra extends TitleFragment implements NaviRightListener{
         tvTellPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkPmsLocation();
+                checkPmsTell();
             }
         });
     }
@@ -245,16 +246,16 @@ public class OrderDetailFra extends TitleFragment implements NaviRightListener{
     /**
      * 打电话给师傅
      */
-    private void checkPmsLocation() {
-        // 1006 must match @PermissionGrant(1006) and the case in the permission proxy, or the
+    private void checkPmsTell() {
+        // PMS_TELL (1006) must match @PermissionGrant and the case in the permission proxy, or the
         // grant callback never runs.
-        MPermissions.requestPermissions(this, 1006,
+        MPermissions.requestPermissions(this, AppConsts.PMS_TELL,
                 Manifest.permission.CALL_PHONE);
 
     }
 
-    @PermissionGrant(1006)
-    public void pmsLocationSuccess() {
+    @PermissionGrant(AppConsts.PMS_TELL)
+    public void pmsTellSuccess() {
         // Runs only after CALL_PHONE is granted. An empty number makes the tap do nothing.
         if (!StringUtil.isEmpty(masterPhone))
             TellUtil.tell(mContext, masterPhone);
@@ -263,7 +264,7 @@ public class OrderDetailFra extends TitleFragment implements NaviRightListener{
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Forwarding to MPermissions is what delivers a grant to pmsLocationSuccess.
+        // Forwarding to MPermissions is what delivers a grant to pmsTellSuccess.
         MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionGrant;
 
+import lxkj.com.zhuangxiu.AppConsts;
 import lxkj.com.zhuangxiu.R;
 import lxkj.com.zhuangxiu.ui.fragment.CachableFrg;
 import lxkj.com.zhuangxiu.utils.SharePrefUtil;
@@ -35,12 +36,12 @@ public class HelpFra extends CachableFrg {
         tvCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MPermissions.requestPermissions(HelpFra.this, 1006, Manifest.permission.CALL_PHONE);
+                MPermissions.requestPermissions(HelpFra.this, AppConsts.PMS_TELL, Manifest.permission.CALL_PHONE);
             }
         });
     }
 
-    @PermissionGrant(1006)
+    @PermissionGrant(AppConsts.PMS_TELL)
     public void pmsTellSuccess() {
         TellUtil.tell(getContext(), SharePrefUtil.getString(getContext(), "kefu", ""));
     }

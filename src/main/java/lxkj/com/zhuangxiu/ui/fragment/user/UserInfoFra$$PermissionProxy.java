@@ -4,7 +4,7 @@ import com.zhy.m.permission.PermissionProxy;
 
 /**
  * Routes MPermissions results for request code 1003. A grant opens the image picker through
- * pmsLocationSuccess. Denial and rationale do nothing, and no rationale is ever requested.
+ * pmsExternalStorageSuccess. Denial and rationale do nothing, and no rationale is ever requested.
  */
 public class UserInfoFra$$PermissionProxy implements PermissionProxy<UserInfoFra> {
 
@@ -13,7 +13,7 @@ public class UserInfoFra$$PermissionProxy implements PermissionProxy<UserInfoFra
     public void grant(UserInfoFra target, int requestCode) {
         switch (requestCode) {
             case 1003:
-                target.pmsLocationSuccess();
+                target.pmsExternalStorageSuccess();
                 break;
             default:break;
         }

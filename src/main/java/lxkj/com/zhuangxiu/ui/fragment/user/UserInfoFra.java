@@ -222,9 +222,9 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
                 // Runtime permissions start at API 23. Older devices hold them from install, so
                 // the picker opens directly.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    checkPmsLocation();
+                    checkPmsExternalStorage();
                 } else {
-                    pmsLocationSuccess();
+                    pmsExternalStorageSuccess();
                 }
                 break;
             case R.id.ll_phone:
@@ -358,14 +358,14 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
         });
     }
 
-    private void checkPmsLocation() {
+    private void checkPmsExternalStorage() {
         // Request code 1003 must match @PermissionGrant(1003) and the proxy's switch, or a grant
-        // will not reach pmsLocationSuccess.
+        // will not reach pmsExternalStorageSuccess.
         MPermissions.requestPermissions(this, 1003, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     @PermissionGrant(1003)
-    public void pmsLocationSuccess() {
+    public void pmsExternalStorageSuccess() {
         // Opens the picker in single mode, so the result list holds one path.
         MultiImageSelector.create(mContext)
                 .showCamera(true) // 是否显示相机. 默认为显示
