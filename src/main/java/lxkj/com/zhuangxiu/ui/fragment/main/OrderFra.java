@@ -41,29 +41,29 @@ public class OrderFra extends CachableFrg{
     protected void initView() {
         // Title order must match the order pages are added below. Tab i shows fragments.get(i).
         String[] titles={"待上门","服务中","待付款","已完成","全部"};
-        OrderListFra zfFra=new OrderListFra();
-        Bundle zfBundle=new Bundle();
-        zfBundle.putString("status", "1");
-        zfFra.setArguments(zfBundle);
-        fragments.add(zfFra);
+        OrderListFra dsmFra=new OrderListFra();
+        Bundle dsmBundle=new Bundle();
+        dsmBundle.putString("status", "1");
+        dsmFra.setArguments(dsmBundle);
+        fragments.add(dsmFra);
 
-        OrderListFra hbFra=new OrderListFra();
-        Bundle hbBundle=new Bundle();
-        hbBundle.putString("status", "2");
-        hbFra.setArguments(hbBundle);
-        fragments.add(hbFra);
+        OrderListFra fwzFra=new OrderListFra();
+        Bundle fwzBundle=new Bundle();
+        fwzBundle.putString("status", "2");
+        fwzFra.setArguments(fwzBundle);
+        fragments.add(fwzFra);
 
-        OrderListFra tzFra=new OrderListFra();
-        Bundle tzBundle=new Bundle();
-        tzBundle.putString("status", "3");
-        tzFra.setArguments(tzBundle);
-        fragments.add(tzFra);
+        OrderListFra dfkFra=new OrderListFra();
+        Bundle dfkBundle=new Bundle();
+        dfkBundle.putString("status", "3");
+        dfkFra.setArguments(dfkBundle);
+        fragments.add(dfkFra);
 
-        OrderListFra dzpFra=new OrderListFra();
-        Bundle dzpBundle=new Bundle();
-        dzpBundle.putString("status", "4");
-        dzpFra.setArguments(dzpBundle);
-        fragments.add(dzpFra);
+        OrderListFra ywcFra=new OrderListFra();
+        Bundle ywcBundle=new Bundle();
+        ywcBundle.putString("status", "4");
+        ywcFra.setArguments(ywcBundle);
+        fragments.add(ywcFra);
 
         OrderListFra qbFra=new OrderListFra();
         Bundle qbBundle=new Bundle();

@@ -140,7 +140,7 @@ public class ApplyShFra extends TitleFragment {
         submitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                evaluateOrder();
+                saleOrder();
             }
         });
     }
@@ -148,7 +148,7 @@ public class ApplyShFra extends TitleFragment {
     /**
      * Submits the request once there is a reason and at least one photo has finished uploading.
      */
-    private void evaluateOrder() {
+    private void saleOrder() {
         String reason = etReason.getText().toString();
         if (StringUtil.isEmpty(reason)) {
             ToastUtil.show("请输入申请原因");

@@ -71,7 +71,7 @@ public class OrderListFra extends CachableFrg {
             @Override
             public void onRefresh() {
                 page = 1;
-                getGoodsList();
+                getOrderList();
                 xRecyclerView.setLoadingMoreEnabled(true);
             }
 
@@ -81,7 +81,7 @@ public class OrderListFra extends CachableFrg {
                     xRecyclerView.setLoadingMoreEnabled(false);
                 } else {
                     page++;
-                    getGoodsList();
+                    getOrderList();
                 }
             }
         });
@@ -99,7 +99,7 @@ public class OrderListFra extends CachableFrg {
         xRecyclerView.refresh();
     }
 
-    private void getGoodsList() {
+    private void getOrderList() {
         if (StringUtil.isEmpty(userId)) {
             //未登录,跳转登录
             ActivitySwitcher.startFragment(getActivity(), LoginFra.class);

@@ -155,9 +155,9 @@ public class OpenVipFra extends TitleFragment {
         paramsMap.put("cmd", "getVipList");
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, paramsMap, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
-            public void onSuccess(Response response, ResultBean gankData) {
-                if (null != gankData.getDataList()) {
-                    listBeans.addAll(gankData.getDataList());
+            public void onSuccess(Response response, ResultBean resultBean) {
+                if (null != resultBean.getDataList()) {
+                    listBeans.addAll(resultBean.getDataList());
                     vipAdapter.notifyDataSetChanged();
                 }
             }
@@ -177,8 +177,8 @@ public class OpenVipFra extends TitleFragment {
         paramsMap.put("id", vipId);
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, paramsMap, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
-            public void onSuccess(Response response, ResultBean gankData) {
-                OpenVipFra.this.pay(payType, gankData.getOrderNum(), gankData.getMoney());
+            public void onSuccess(Response response, ResultBean resultBean) {
+                OpenVipFra.this.pay(payType, resultBean.getOrderNum(), resultBean.getMoney());
             }
 
             @Override

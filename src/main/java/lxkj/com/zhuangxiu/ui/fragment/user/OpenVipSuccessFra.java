@@ -70,9 +70,9 @@ public class OpenVipSuccessFra extends TitleFragment {
             }
 
             @Override
-            public void onSuccess(Response response, ResultBean gankData) {
-                if (gankData.getFlag() != null && gankData.getFlag().equals("1")) {
-                    tvVipTime.setText("会员有效期至：" + gankData.getEndDate());
+            public void onSuccess(Response response, ResultBean resultBean) {
+                if (resultBean.getFlag() != null && resultBean.getFlag().equals("1")) {
+                    tvVipTime.setText("会员有效期至：" + resultBean.getEndDate());
                 } else
                     tvVipTime.setText("");
             }
