@@ -147,7 +147,7 @@ public class ConfirmOrderItemAdapter extends BaseAdapter {
                 // The quantity never drops below 1. At "1", a tap leaves it at "1" but still
                 // refreshes the list and notifies the listener.
                 if (n > 1) {
-                    n += -1;
+                    n--;
                 }
                 list.get(position).setNumber(n + "");
                 notifyDataSetChanged();

@@ -43,8 +43,7 @@ public class MaterialLibraryFra extends TitleFragment {
     ViewPager viewPager;
 
     /**
-     * One list page per category, in server order. Entries are only ever added and never cleared,
-     * so each successful load appends another set.
+     * One list page per category, in server order. Each successful load replaces the set.
      */
     private List<Fragment> fragments = new ArrayList<>();
 

@@ -198,7 +198,7 @@ public class ApplyShFra extends TitleFragment {
         // selection, not just additions.
         MultiImageSelector selector = MultiImageSelector.create(mContext)
                 .showCamera(true)
-                .count((3))
+                .count(3)
                 .multi()
                 .origin(mSelectPath);
         selector.start(getActivity(), REQUEST_IMAGE);
@@ -243,12 +243,12 @@ public class ApplyShFra extends TitleFragment {
      * Compresses one image with Luban, then posts it. If compression throws, the request is sent
      * without a "file" entry.
      */
-    private void uploadImage(String paths) {
+    private void uploadImage(String path) {
 
         List<File> files;
         List<String> images = new ArrayList<>();
         files = new ArrayList<>();
-        images.add(paths);
+        images.add(path);
         try {
             files.addAll(Luban.with(getContext())
                     .load(images)

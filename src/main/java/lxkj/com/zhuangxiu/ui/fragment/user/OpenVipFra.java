@@ -97,7 +97,7 @@ public class OpenVipFra extends TitleFragment {
                 ActivitySwitcher.startFragment(act, OpenVipSuccessFra.class);
             }
         });
-        gvVip.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+        gvVip.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 vipAdapter.setSelect(position);
@@ -178,7 +178,7 @@ public class OpenVipFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, paramsMap, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                OpenVipFra.this.pay(payType, resultBean.getOrderNum(), resultBean.getMoney());
+                pay(payType, resultBean.getOrderNum(), resultBean.getMoney());
             }
 
             @Override

@@ -390,14 +390,11 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
             mSelectPath = data.getStringArrayListExtra("select_result");
             // Shows the local file right away, before the upload finishes.
             Picasso.with(mContext).load(new File(mSelectPath.get(0))).into(ivHead);
-            StringBuilder sb = new StringBuilder();
             // imagsPath is rebuilt from the new selection so earlier picks are not uploaded again.
             imagsPath.clear();
             for (String p : mSelectPath) {
                 ImageItem pic = new ImageItem();
                 pic.setThumbnailPath(p);
-                sb.append(p);
-                sb.append("\n");
                 imagsPath.add(pic);
             }
             uploadImage();

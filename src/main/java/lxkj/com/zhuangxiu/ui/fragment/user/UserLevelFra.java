@@ -21,6 +21,7 @@ import java.util.Map;
 
 import lxkj.com.zhuangxiu.R;
 import lxkj.com.zhuangxiu.adapter.LevelListAdapter;
+import lxkj.com.zhuangxiu.bean.DataListBean;
 import lxkj.com.zhuangxiu.bean.ResultBean;
 import lxkj.com.zhuangxiu.biz.ActivitySwitcher;
 import lxkj.com.zhuangxiu.http.SpotsCallBack;
@@ -54,7 +55,7 @@ public class UserLevelFra extends TitleFragment {
     private String score;
 
     LevelListAdapter adapter;
-    List listBeans;
+    List<DataListBean> listBeans;
     private int page = 1;
     private int totalPage = 1;
 
