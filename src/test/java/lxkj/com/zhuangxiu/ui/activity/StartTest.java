@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppCase {
 
-    // J1: the application starts first, then the launcher shows Home; each tab shows its page.
+    // The application starts first, then the launcher shows Home; each tab shows its page.
     @Test
     public void startShowsHomeAndTabsSwitch() {
         login("1");

@@ -50,7 +50,7 @@ public class LoginTest extends AppCase {
         assertTrue(fragment(login) instanceof LoginFra);
     }
 
-    // J2: the code is sent only for a good number; the button counts down, disabled, for 60 s.
+    // The code is sent only for a good number; the button counts down, disabled, for 60 s.
     @Test
     public void sendCode() {
         openLogin();
@@ -69,7 +69,7 @@ public class LoginTest extends AppCase {
         assertEquals("获取验证码", text(login, R.id.tv_send_code));
     }
 
-    // J3: a wrong code is refused; the right one logs in, sends EVT_LOGIN, opens MainActivity, closes.
+    // A wrong code is refused; the right one logs in, sends EVT_LOGIN, opens MainActivity, closes.
     @Test
     public void logIn() {
         openLogin();
@@ -108,7 +108,7 @@ public class LoginTest extends AppCase {
         assertEquals("", SharePrefUtil.getString(getApplication(), "uid", ""));
     }
 
-    // J4 + J35: the agreement link opens WebFra titled 用户协议 on Url.REGISTER; back texts close the screens.
+    // The agreement link opens WebFra titled 用户协议 on Url.REGISTER; back texts close the screens.
     @Test
     public void agreementPage() {
         openLogin();

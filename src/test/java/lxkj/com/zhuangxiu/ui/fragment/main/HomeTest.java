@@ -57,7 +57,7 @@ public class HomeTest extends AppCase {
         return main.findViewById(id).getVisibility();
     }
 
-    // J5: banner, category pages, service phone (kept as kefu), message dot and login image from the back-end.
+    // Banner, category pages, service phone (kept as kefu), message dot and login image from the back-end.
     @Test
     public void homeData() {
         login("1");
@@ -92,7 +92,7 @@ public class HomeTest extends AppCase {
         assertEquals(View.GONE, shown(main, R.id.indicator));
     }
 
-    // J6 + J35: banner opens its page in WebFra, ad image the material library, message icon login or messages.
+    // Banner opens its page in WebFra, ad image the material library, message icon login or messages.
     @Test
     public void homeTaps() {
         MainActivity main = startApp();
@@ -111,7 +111,7 @@ public class HomeTest extends AppCase {
         assertTrue(fragment(next(main)) instanceof MessageFra);
     }
 
-    // J7: with the contact permissions (1004) held, the service phone is inserted as a contact.
+    // With the contact permissions (1004) held, the service phone is inserted as a contact.
     @Test
     public void saveServicePhone() {
         MainActivity main = startApp();
@@ -127,7 +127,7 @@ public class HomeTest extends AppCase {
         assertEquals("已保存到通讯录", toast());
     }
 
-    // J8: one tab per material category, also when the view is built again; a category's cards load 5 a page up to its last page.
+    // One tab per material category, also when the view is built again; a category's cards load 5 a page up to its last page.
     @Test
     public void materialLibrary() {
         MainActivity main = startApp();
@@ -153,7 +153,7 @@ public class HomeTest extends AppCase {
         assertEquals(4, ((ViewPager) lib.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
-    // J9: the user's messages, newest first; once read the back-end clears the home dot.
+    // The user's messages, newest first; once read the back-end clears the home dot.
     @Test
     public void messages() {
         login("1");

@@ -59,7 +59,7 @@ public class MineTest extends AppCase {
         return ((BitmapDrawable) picture(iv)).getBitmap().getWidth();
     }
 
-    // J26: banner, the user on start, pull-to-refresh reloads (the dot goes once messages are read)
+    // Banner, the user on start, pull-to-refresh reloads (the dot goes once messages are read)
     @Test
     public void mineShowsBannerAndUserAndRefreshes() {
         mine("1");
@@ -73,7 +73,7 @@ public class MineTest extends AppCase {
         assertEquals(View.GONE, mine.findViewById(R.id.isNewView).getVisibility());
     }
 
-    // J27: logged out every entry but the call opens login; logged in each opens its screen, save and call
+    // Logged out every entry but the call opens login; logged in each opens its screen, save and call
     @Test
     public void entriesAreGatedAndOpenTheirScreens() {
         mine(null);
@@ -97,7 +97,7 @@ public class MineTest extends AppCase {
         assertEquals("400-800-1234", ins.get(ins.size() - 1).getContentValues().getAsString(Phone.NUMBER));
     }
 
-    // J28: the profile can be left before it loads; avatar, nickname, sex and birthday edits reach the back-end and show after a reload
+    // The profile can be left before it loads; avatar, nickname, sex and birthday edits reach the back-end and show after a reload
     @Test
     public void userInfoEditsShowAfterReload() throws Exception {
         mine("1");
@@ -133,7 +133,7 @@ public class MineTest extends AppCase {
         assertEquals(8, pic(mine.findViewById(R.id.ivHead)));
     }
 
-    // J28/J29: change phone from the profile; a wrong code is refused, the right one changes it
+    // Change phone from the profile; a wrong code is refused, the right one changes it
     @Test
     public void changePhoneNeedsTheSmsCode() {
         mine("1");
@@ -156,7 +156,7 @@ public class MineTest extends AppCase {
         assertEquals("13900001111", text(open(R.id.tvUserInfo), R.id.tv_phone));
     }
 
-    // J30: the entry also opens before the user has loaded; score and level, records paged by
+    // The entry also opens before the user has loaded; score and level, records paged by
     // scrolling to the end (a page that broke off comes on the next scroll), the rules page
     @Test
     public void levelCentrePagesRecords() {
@@ -197,7 +197,7 @@ public class MineTest extends AppCase {
         return lv;
     }
 
-    // J31: the addresses as a list (a tap returns nothing when not picking)
+    // The addresses as a list (a tap returns nothing when not picking)
     @Test
     public void addressesAreListed() {
         ListView lv = list(R.id.tvShdz);
@@ -206,7 +206,7 @@ public class MineTest extends AppCase {
         assertEquals("张先生  13800000001默认", row.get("title") + "" + row.get("time"));
     }
 
-    // J32: with tag "1" the coupons are only listed
+    // With tag "1" the coupons are only listed
     @Test
     public void couponsAreOnlyListed() {
         ListView lv = list(R.id.tvYhj);
@@ -214,7 +214,7 @@ public class MineTest extends AppCase {
         assertEquals("¥200.00", ((Map<?, ?>) lv.getItemAtPosition(1)).get("content"));
     }
 
-    // J33: logging out restarts the tabs logged out
+    // Logging out restarts the tabs logged out
     @Test
     public void settingsLogsOut() {
         mine("1");
@@ -226,7 +226,7 @@ public class MineTest extends AppCase {
         assertTrue(fragment(open(R.id.tvUserInfo)) instanceof LoginFra);
     }
 
-    // J34: the saved service phone and a call once the permission is granted
+    // The saved service phone and a call once the permission is granted
     @Test
     public void helpCallsTheServicePhone() {
         mine("1");

@@ -81,7 +81,7 @@ public class OrdersTest extends AppCase {
         click(row(f, i).findViewById(R.id.tvShowLocation));
     }
 
-    // J14: five status tabs list their orders; 全部 pages 5 + 3.
+    // Five status tabs list their orders; 全部 pages 5 + 3.
     @Test
     public void ordersTabsListAndPage() {
         OrderListFra all = all();
@@ -98,7 +98,7 @@ public class OrdersTest extends AppCase {
         }
     }
 
-    // J14: logged out, the Orders tab opens login.
+    // Logged out, the Orders tab opens login.
     @Test
     public void loggedOutOrdersOpenLogin() {
         main = startApp();
@@ -106,7 +106,7 @@ public class OrdersTest extends AppCase {
         assertNotNull(open(main, LoginFra.class));
     }
 
-    // J15: each row button opens its screen; 8 confirms after the dialog, and every list refreshes.
+    // Each row button opens its screen; 8 confirms after the dialog, and every list refreshes.
     @Test
     public void rowButtonsByStatus() {
         OrderListFra all = all();
@@ -166,7 +166,7 @@ public class OrdersTest extends AppCase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // J16: a row tap opens the detail (also left before it loads); a reused service row shows its own note; the call asks for CALL_PHONE, then dials the technician.
+    // A row tap opens the detail (also left before it loads); a reused service row shows its own note; the call asks for CALL_PHONE, then dials the technician.
     @Test
     public void detailShowsOrderAndCalls() {
         OrderListFra all = all();
@@ -193,7 +193,7 @@ public class OrdersTest extends AppCase {
         assertEquals("tel:13900000009", call.getDataString());
     }
 
-    // J17: a service's material bill lists its lines and total.
+    // A service's material bill lists its lines and total.
     @Test
     public void materialBill() {
         click(row(all(), 3));
@@ -208,7 +208,7 @@ public class OrdersTest extends AppCase {
         assertEquals("¥86.00", text(b, R.id.tvAllMoney));
     }
 
-    // J18: cancel needs a reason, then cancels the order.
+    // Cancel needs a reason, then cancels the order.
     @Test
     public void cancelOrder() {
         OrderListFra all = all();
@@ -228,7 +228,7 @@ public class OrdersTest extends AppCase {
         assertEquals("已取消", text(row(all, 0), R.id.tvState));
     }
 
-    // J19: evaluate checks both ratings, the text and its length, then posts.
+    // Evaluate checks both ratings, the text and its length, then posts.
     @Test
     public void evaluateOrder() {
         OrderListFra all = all();
@@ -249,7 +249,7 @@ public class OrdersTest extends AppCase {
         assertEquals("已完成", text(row(all, 5), R.id.tvState));
     }
 
-    // J20: after-sales checks the reason and the photos, uploads the picked photos, then submits only those still shown.
+    // After-sales checks the reason and the photos, uploads the picked photos, then submits only those still shown.
     @Test
     public void applyAfterSales() throws Exception {
         OrderListFra all = all();
@@ -286,7 +286,7 @@ public class OrdersTest extends AppCase {
         assertEquals(1, sent);
     }
 
-    // J21: the technician's place on the map, name and a call.
+    // The technician's place on the map, name and a call.
     @Test
     public void riderLocation() {
         button(all(), 1);

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PayTest extends AppCase {
 
-    // J22: totals, coupon 1, channels; the SDK gets the fee rounded to the cent, answers unpaid and the screen stays.
+    // Totals, coupon 1, channels; the SDK gets the fee rounded to the cent, answers unpaid and the screen stays.
     @Test
     public void payOrderWithCouponMeetsUnpaidAnswer() {
         login("1");
@@ -53,7 +53,7 @@ public class PayTest extends AppCase {
         assertFalse(pay.isFinishing());
     }
 
-    // J23: a member pays from the order detail at once and sees PaySuccessFra; the order moves on.
+    // A member pays from the order detail at once and sees PaySuccessFra; the order moves on.
     @Test
     public void memberPaysAtOnce() {
         login("2");
@@ -100,7 +100,7 @@ public class PayTest extends AppCase {
         assertEquals(View.GONE, ((View) button.getParent().getParent()).getVisibility());
     }
 
-    // J24: plans, none picked gives a toast, a picked plan reaches the SDK's unpaid answer.
+    // Plans, none picked gives a toast, a picked plan reaches the SDK's unpaid answer.
     @Test
     public void openVipMeetsUnpaidAnswer() {
         NaviActivity vip = openVip();
@@ -120,7 +120,7 @@ public class PayTest extends AppCase {
         assertFalse(vip.isFinishing());
     }
 
-    // J25: a paid plan reaches OpenVipSuccessFra with the end date; its link opens the rights page.
+    // A paid plan reaches OpenVipSuccessFra with the end date; its link opens the rights page.
     @Test
     public void paidVipShowsEndDate() {
         NaviActivity vip = openVip();

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PlaceOrderTest extends AppCase {
 
-    // J10: logged out a category tap opens login; logged in it lists the services and opens ConfirmOrderFra.
+    // Logged out a category tap opens login; logged in it lists the services and opens ConfirmOrderFra.
     @Test
     public void categoryTapPicksServiceAndOpensConfirmOrder() {
         MainActivity m = startApp();
@@ -50,7 +50,7 @@ public class PlaceOrderTest extends AppCase {
         assertEquals("门锁更换 ¥60.00", text(row(c, 0), R.id.tvClassifyName) + " " + total(c));
     }
 
-    // J11: address, added services, +/-, delete, each row's own note, photos and total reach the order through saveOrder.
+    // Address, added services, +/-, delete, each row's own note, photos and total reach the order through saveOrder.
     @Test
     public void confirmOrderSavesEditedOrder() {
         login("1");
@@ -99,7 +99,7 @@ public class PlaceOrderTest extends AppCase {
         assertEquals("李女士 2 门锁坏了 1 1 灯不亮 0", lines.toString());
     }
 
-    // J12: UploadPicFra adds picked pictures, compresses and uploads each, returns "pics" (2) and shows them again.
+    // UploadPicFra adds picked pictures, compresses and uploads each, returns "pics" (2) and shows them again.
     @Test
     public void uploadPicCompressesUploadsAndReturnsPics() {
         login("1");
@@ -122,7 +122,7 @@ public class PlaceOrderTest extends AppCase {
         assertNotEquals(BitmapDrawable.class, picture(g.getChildAt(1).findViewById(R.id.iv)).getClass());
     }
 
-    // J13: the success screen opens the new order's detail, and the Orders tab lists it as 待接单.
+    // The success screen opens the new order's detail, and the Orders tab lists it as 待接单.
     @Test
     @SuppressWarnings("unchecked")
     public void placedOrderShowsInDetailAndOrdersTab() {
