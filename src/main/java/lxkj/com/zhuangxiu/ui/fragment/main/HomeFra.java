@@ -299,7 +299,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
     private void checkPmsContacts() {
         // PMS_CONTACTS (1004) must match @PermissionGrant and the case in
         // HomeFra$$PermissionProxy.
-        MPermissions.requestPermissions(HomeFra.this, AppConsts.PMS_CONTACTS,
+        MPermissions.requestPermissions(this, AppConsts.PMS_CONTACTS,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
     }
 
